@@ -10,8 +10,9 @@ import android.net.Uri;
 
 /**
  * Stand-in for the device's media store (authority "media") as a legacy device has it for an app
- * that targets SDK 28: the audio rows are kept in an in-memory SQLite table, and the _data column
- * may be written. Robolectric's own store acts as Android 11 and later, which refuse that column.
+ * that targets SDK 28: the audio rows are kept in an in-memory SQLite table, ids are never reused,
+ * and the _data column may be written. Robolectric's own store acts as Android 11 and later, which
+ * refuse that column.
  * Tests register it with Robolectric.setupContentProvider(MediaProvider.class, "media").
  */
 public class MediaProvider extends ContentProvider {
@@ -21,7 +22,7 @@ public class MediaProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, mime_type TEXT,"
+        db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, title TEXT, mime_type TEXT,"
                 + " is_ringtone INTEGER, is_notification INTEGER, is_alarm INTEGER, is_music INTEGER)");
         return true;
     }

@@ -1,11 +1,13 @@
 package com.peldetor.alpacinosoundboard.tabs;
 
 import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -18,6 +20,7 @@ import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -152,8 +155,11 @@ public class Tab1 extends Fragment{
                                             // share URI below points at.
                                             savefile(pos, true);
 
+                                            // A content URI from the app's FileProvider, which the
+                                            // receiver may read through the grant below.
                                             Intent i = new Intent(Intent.ACTION_SEND);
-                                            i.putExtra(Intent.EXTRA_STREAM, Uri.parse(Environment.getExternalStorageDirectory().toString()+"/2131623974/"+items[position]+".mp3"));
+                                            i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().toString()+"/2131623974/"+items[position]+".mp3")));
+                                            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             i.setType("audio/mp3");
                                             startActivity(Intent.createChooser(i,  getText(R.string.share_sound_via)));
 
@@ -307,10 +313,9 @@ public class Tab1 extends Fragment{
             toners = new File(directory, items[this.position]);
         }
 
-        InputStream is = getResources().openRawResource(soundfiles[position]);
-
-        try {
-            OutputStream os = new FileOutputStream(toners);
+        // Both streams are closed however the copy ends.
+        try (InputStream is = getResources().openRawResource(soundfiles[position]);
+             OutputStream os = new FileOutputStream(toners)) {
 
             // Copies in 1024-byte chunks until read returns -1 at the end of the resource.
             byte[] buffer = new byte[1024];
@@ -319,9 +324,6 @@ public class Tab1 extends Fragment{
             while((length=is.read(buffer, 0, buffer.length)) !=-1){
                 os.write(buffer, 0, length);
             }
-
-            is.close();
-            os.close();
 
         }catch (IOException e){
             // Failures are only logged, so a tone or share that follows may refer to a missing or
@@ -372,13 +374,24 @@ public class Tab1 extends Fragment{
             }
 
             content_values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-            //Removes any existing entry for the file before inserting it again
+            //Updates any existing entry for the file, else inserts one
             Uri base_content_uri = MediaStore.Audio.Media.getContentUriForPath(fileurl.getAbsolutePath());
-            // Deleting by file path first keeps a single media entry per file when the same sound
-            // is set more than once.
-            getContext().getContentResolver().delete(base_content_uri,
-                    MediaStore.MediaColumns.DATA + "=?", new String[]{fileurl.getAbsolutePath()});
-            Uri new_uri = getContext().getContentResolver().insert(base_content_uri, content_values);
+            // Updating by file path keeps a single media entry per file when the same sound is set
+            // more than once, and keeps the URI that a tone set before from this file points at.
+            Uri new_uri;
+            Cursor existing = getContext().getContentResolver().query(base_content_uri,
+                    new String[]{MediaStore.MediaColumns._ID},
+                    MediaStore.MediaColumns.DATA + "=?", new String[]{fileurl.getAbsolutePath()}, null);
+            if (existing != null && existing.moveToFirst()) {
+                new_uri = ContentUris.withAppendedId(base_content_uri, existing.getLong(0));
+                getContext().getContentResolver().update(base_content_uri, content_values,
+                        MediaStore.MediaColumns.DATA + "=?", new String[]{fileurl.getAbsolutePath()});
+            } else {
+                new_uri = getContext().getContentResolver().insert(base_content_uri, content_values);
+            }
+            if (existing != null) {
+                existing.close();
+            }
 
             //Sets the file itself as a tone
             switch (tone_type) {

@@ -70,17 +70,21 @@ public class Tab1Test {
     public void shareCopiesTheSoundAndOpensAChooser() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(STORAGE);
 
-        longPressAndPick(1, 0);
+        // A label with a question mark, which a plain path would cut into a query.
+        longPressAndPick(2, 0);
 
-        File copy = new File(folder, "Hello 2.mp3");
-        assertArrayEquals(sound(1), Files.readAllBytes(copy.toPath()));
+        File copy = new File(folder, "Hiya doin?.mp3");
+        assertArrayEquals(sound(2), Files.readAllBytes(copy.toPath()));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Share sound via", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("audio/mp3", send.getType());
-        assertEquals(Uri.parse(copy.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertArrayEquals(sound(2), activity.getContentResolver().openInputStream(stream).readAllBytes());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION,
+                send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     @Test
@@ -137,8 +141,11 @@ public class Tab1Test {
                 for (int flag = 0; flag < 3; flag++) {
                     assertEquals(flag == kind ? 1 : 0, row.getInt(flag + 1));
                 }
-                assertEquals(ContentUris.withAppendedId(volume, row.getLong(0)),
-                        RingtoneManager.getActualDefaultRingtoneUri(activity, types[kind]));
+                // The kinds set before still point at the same entry.
+                for (int earlier = 0; earlier <= kind; earlier++) {
+                    assertEquals(ContentUris.withAppendedId(volume, row.getLong(0)),
+                            RingtoneManager.getActualDefaultRingtoneUri(activity, types[earlier]));
+                }
             }
         }
     }
