@@ -123,8 +123,8 @@ public class Tab1 extends Fragment{
         );
 
         layout =v.findViewById(R.id.tab1);
-        // setTone builds its file path from this directory, so it must name the same folder that
-        // savefile writes into.
+        // setTone and the share build their file paths from this directory, so it must name the
+        // same folder that savefile writes into.
         directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/2131623974/");
         //this is Tab1 GridView
         myGridView = (GridView) v.findViewById(R.id.tabOneGridView);
@@ -158,7 +158,7 @@ public class Tab1 extends Fragment{
                                             // A content URI from the app's FileProvider, which the
                                             // receiver may read through the grant below.
                                             Intent i = new Intent(Intent.ACTION_SEND);
-                                            i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().toString()+"/2131623974/"+items[position]+".mp3")));
+                                            i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(directory, items[position]+".mp3")));
                                             i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             i.setType("audio/mp3");
                                             startActivity(Intent.createChooser(i,  getText(R.string.share_sound_via)));
