@@ -22,7 +22,7 @@ public class Internet extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_internet);
 
-        checkIntrnetButton = (Button) findViewById(R.id.checkInternetButton);
+        checkIntrnetButton = findViewById(R.id.checkInternetButton);
         checkIntrnetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -127,7 +127,7 @@ public class Tab1 extends Fragment{
         // same folder that savefile writes into.
         directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/2131623974/");
         //this is Tab1 GridView
-        myGridView = (GridView) v.findViewById(R.id.tabOneGridView);
+        myGridView = v.findViewById(R.id.tabOneGridView);
         myGridView.setAdapter(new CustomGridAdapter(getActivity(), items));
         myGridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
@@ -453,7 +453,7 @@ public class Tab1 extends Fragment{
                 // current position.
                 view = inflater.inflate(R.layout.single_item, null);
             }
-            Button button = (Button) view.findViewById(R.id.button);
+            Button button = view.findViewById(R.id.button);
             button.setText(items[position]);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
