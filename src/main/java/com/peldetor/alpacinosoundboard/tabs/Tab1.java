@@ -250,7 +250,7 @@ public class Tab1 extends Fragment{
     public void buildalertdielog_withpermissions(){
         AlertDialog.Builder builder;
         // Material dialog themes exist only from API 21; older versions use the Holo light theme.
-        if (android.os.Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             builder = new AlertDialog.Builder(getContext(), android.R.style.Theme_Material_Light_Dialog_Alert);
 
         else
