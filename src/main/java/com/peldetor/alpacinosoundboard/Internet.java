@@ -15,15 +15,15 @@ import android.widget.Toast;
  */
 public class Internet extends AppCompatActivity {
 
-    private Button checkIntrnetButton;
+    private Button checkInternetButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_internet);
 
-        checkIntrnetButton = findViewById(R.id.checkInternetButton);
-        checkIntrnetButton.setOnClickListener(new View.OnClickListener() {
+        checkInternetButton = findViewById(R.id.checkInternetButton);
+        checkInternetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 checkConnection();

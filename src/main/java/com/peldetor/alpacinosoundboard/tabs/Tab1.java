@@ -180,14 +180,14 @@ public class Tab1 extends Fragment{
                                             // storage access.
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                 if (Settings.System.canWrite(getContext())) {
-                                                    buildalertdielog_withpermissions();
+                                                    buildalertdialog_withpermissions();
                                                     // show() does not block, so the copy is written
                                                     // before the user picks a tone type and setTone
                                                     // finds the file.
                                                     savefile(pos, false);
                                                 }
                                             } else {
-                                                buildalertdielog_withpermissions();
+                                                buildalertdialog_withpermissions();
                                                 savefile(pos, false);
                                             }
                                         }
@@ -247,7 +247,7 @@ public class Tab1 extends Fragment{
         }
     }
 
-    public void buildalertdielog_withpermissions(){
+    public void buildalertdialog_withpermissions(){
         AlertDialog.Builder builder;
         // Material dialog themes exist only from API 21; older versions use the Holo light theme.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
