@@ -379,18 +379,16 @@ public class Tab1 extends Fragment{
             // Updating by file path keeps a single media entry per file when the same sound is set
             // more than once, and keeps the URI that a tone set before from this file points at.
             Uri new_uri;
-            Cursor existing = getContext().getContentResolver().query(base_content_uri,
+            try (Cursor existing = getContext().getContentResolver().query(base_content_uri,
                     new String[]{MediaStore.MediaColumns._ID},
-                    MediaStore.MediaColumns.DATA + "=?", new String[]{fileurl.getAbsolutePath()}, null);
-            if (existing != null && existing.moveToFirst()) {
-                new_uri = ContentUris.withAppendedId(base_content_uri, existing.getLong(0));
-                getContext().getContentResolver().update(base_content_uri, content_values,
-                        MediaStore.MediaColumns.DATA + "=?", new String[]{fileurl.getAbsolutePath()});
-            } else {
-                new_uri = getContext().getContentResolver().insert(base_content_uri, content_values);
-            }
-            if (existing != null) {
-                existing.close();
+                    MediaStore.MediaColumns.DATA + "=?", new String[]{fileurl.getAbsolutePath()}, null)) {
+                if (existing != null && existing.moveToFirst()) {
+                    new_uri = ContentUris.withAppendedId(base_content_uri, existing.getLong(0));
+                    getContext().getContentResolver().update(base_content_uri, content_values,
+                            MediaStore.MediaColumns.DATA + "=?", new String[]{fileurl.getAbsolutePath()});
+                } else {
+                    new_uri = getContext().getContentResolver().insert(base_content_uri, content_values);
+                }
             }
 
             //Sets the file itself as a tone
